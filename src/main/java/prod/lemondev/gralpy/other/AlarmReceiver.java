@@ -1,5 +1,6 @@
 package prod.lemondev.gralpy.other;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -18,6 +19,19 @@ import prod.lemondev.gralpy.activity.StartActivity;
  * so a later alarm replaces the earlier notification instead of adding a second one.
  */
 public class AlarmReceiver extends BroadcastReceiver {
+
+    /**
+     * Sets the daily reminder, first due a day from now, or cancels it.
+     */
+    public static void schedule(Context context, boolean enabled) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
+        if (enabled)
+            alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                    AlarmManager.INTERVAL_DAY, alarmIntent);
+        else
+            alarmManager.cancel(alarmIntent);
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

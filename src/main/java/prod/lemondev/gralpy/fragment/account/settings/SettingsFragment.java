@@ -17,6 +17,7 @@ import prod.lemondev.gralpy.fragment.DataFragment;
 import prod.lemondev.gralpy.model.base.ActionManager;
 import prod.lemondev.gralpy.model.base.SessionManager;
 import prod.lemondev.gralpy.model.entity.InitDataEntity;
+import prod.lemondev.gralpy.other.AlarmReceiver;
 
 /**
  * Account settings hub: a push notification switch, links to the password and info screens, and
@@ -60,6 +61,7 @@ public class SettingsFragment extends DataFragment {
                         public void completed(boolean success, int errorCode, JSONObject response) {
                             if (success) {
                                 Snackbar.make(getView(), "Notifications are enabled", Snackbar.LENGTH_SHORT).show();
+                                AlarmReceiver.schedule(getActivity(), true);
                                 // Refetch so that isSendNotifications matches the server the next
                                 // time this screen is built.
                                 InitDataEntity.getDataSource().fetchData(null);
@@ -72,6 +74,7 @@ public class SettingsFragment extends DataFragment {
                         public void completed(boolean success, int errorCode, JSONObject response) {
                             if (success) {
                                 Snackbar.make(getView(), "Notifications are disabled", Snackbar.LENGTH_SHORT).show();
+                                AlarmReceiver.schedule(getActivity(), false);
                                 InitDataEntity.getDataSource().fetchData(null);
                             }
                         }

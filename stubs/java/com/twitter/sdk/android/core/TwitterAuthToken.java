@@ -1,0 +1,12 @@
+// Plain stand-in for the Twitter Kit SDK's TwitterAuthToken (not the real SDK).
+package com.twitter.sdk.android.core;
+
+public class TwitterAuthToken {
+    public final String token;
+    public final String secret;
+
+    public TwitterAuthToken(String token, String secret) {
+        this.token = token;
+        this.secret = secret;
+    }
+}

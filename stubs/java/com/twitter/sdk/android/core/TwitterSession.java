@@ -1,0 +1,20 @@
+// Plain stand-in for the Twitter Kit SDK's TwitterSession (not the real SDK).
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+    private final TwitterAuthToken authToken;
+    private final long userId;
+
+    public TwitterSession(TwitterAuthToken authToken, long userId) {
+        this.authToken = authToken;
+        this.userId = userId;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+}
