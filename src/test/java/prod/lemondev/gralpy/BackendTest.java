@@ -1,13 +1,19 @@
 package prod.lemondev.gralpy;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -60,6 +66,29 @@ public abstract class BackendTest {
             }
         }
         fail("timed out");
+    }
+
+    protected static Fragment shown(MainActivity main) {
+        waitFor(() -> true);
+        return main.getFragmentManager().findFragmentById(R.id.main_activity_container);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A row of a list as the list's own adapter makes and binds it.
+     */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static String latestDialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /**

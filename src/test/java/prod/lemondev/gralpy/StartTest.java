@@ -40,10 +40,6 @@ public class StartTest extends BackendTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    private static String latestDialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     private LogInSelectActivity openLogInSelect() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
