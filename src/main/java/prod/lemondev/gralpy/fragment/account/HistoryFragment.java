@@ -87,13 +87,15 @@ public class HistoryFragment extends DataFragment {
     private void fetchMore() {
         recyclerView.loading();
 
-        historyListDataSource.fetchMore(new DataSourceCallback() {
+        if (!historyListDataSource.fetchMore(new DataSourceCallback() {
             public void fetchCompleted(boolean success, int errorCode, int itemsCount) {
                 recyclerView.loaded();
 
                 recyclerView.updateData();
             }
-        });
+        }))
+            // Nothing was sent, so no answer will clear the spinner.
+            recyclerView.loaded();
     }
 
     private void fetchNewData() {

@@ -88,7 +88,7 @@ public class GiftListFragment extends DataFragment {
 
     private void fetchMore() {
         recyclerView.loading();
-        giftListDataSource.fetchMore(new DataSourceCallback() {
+        if (!giftListDataSource.fetchMore(new DataSourceCallback() {
             @Override
             public void fetchCompleted(boolean success, int errorCode, int itemsCount) {
                 // Success and errorCode are ignored: the spinner is cleared and the list redrawn
@@ -96,7 +96,9 @@ public class GiftListFragment extends DataFragment {
                 recyclerView.loaded();
                 recyclerView.updateData();
             }
-        });
+        }))
+            // Nothing was sent, so no answer will clear the spinner.
+            recyclerView.loaded();
     }
 
     private void fetchNewData() {

@@ -104,9 +104,12 @@ public abstract class ListDataSource<T> {
     }
 
 
-    public void fetchMore(DataSourceCallback callback) {
+    /**
+     * Returns false when nothing was sent: a request is pending or all pages are loaded.
+     */
+    public boolean fetchMore(DataSourceCallback callback) {
 
-        fetchData(nextUrl, callback, false);
+        return fetchData(nextUrl, callback, false);
     }
 
     /**
