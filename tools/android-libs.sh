@@ -13,9 +13,9 @@ for aar in "$target"/aar/*.aar; do
     dir="$target/aar-unpacked/$name"
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    # androidx.test comes with Robolectric: test class path only.
+    # androidx.test comes with Robolectric: test class path only (surefire adds that folder).
     classes="$target/classes"
-    case "$name" in androidx.test*) classes="$target/test-classes" ;; esac
+    case "$name" in androidx.test*) classes="$target/aar-test-classes" ;; esac
     if [ -f "$dir/classes.jar" ]; then
         unzip -qo "$dir/classes.jar" -d "$classes"
     fi

@@ -19,6 +19,8 @@ public class j extends LinearLayout {
         a = new TextView(context);
         b = new Button(context);
         c = new Button(context);
+        b.setText("Settings");
+        c.setText("Retry");
         addView(a);
         addView(c);
         addView(b);

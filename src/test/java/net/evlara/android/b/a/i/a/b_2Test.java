@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class b_2Test {
-    private final Context context = RuntimeEnvironment.getApplication();
 
     private static b_2 page(int mode) {
         return new b_2(RuntimeEnvironment.getApplication(), null, mode, null, "user", "tag", 0, null, null);
