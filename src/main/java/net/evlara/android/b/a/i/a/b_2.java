@@ -199,15 +199,12 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
     }
 
     /**
-     * In gated mode the label was already started when the request was queued, so it is only
-     * started here outside that mode.
+     * Starts the label. When a queued request already started it, k() leaves it running.
      */
     @Override
     public void a(WebView webView, String url, Bitmap bitmap) {
         try {
-            if (!o) {
-                k();
-            }
+            k();
             b_3 = true;
         } catch (Throwable th) {
         }
