@@ -25,6 +25,9 @@ public class VunglePub {
                 + " user " + config.incentivizedUserId);
     }
 
-    public void addEventListeners(EventListener... listeners) {
+    public void setEventListeners(EventListener... listeners) {
+    }
+
+    public void clearEventListeners() {
     }
 }

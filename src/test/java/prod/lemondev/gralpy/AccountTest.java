@@ -141,7 +141,9 @@ public class AccountTest extends BackendTest {
         push.setChecked(false);
         waitFor(() -> !InitDataEntity.getInstance().isSendNotifications());
         assertNull(alarms.getNextScheduledAlarm());
+        // Switched on, then the screen is left before the reply comes.
         push.setChecked(true);
+        main.backMainFragment();
         waitFor(() -> InitDataEntity.getInstance().isSendNotifications());
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getIntervalMs());
     }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import prod.lemondev.gralpy.activity.LogInActivity;
 import prod.lemondev.gralpy.activity.MainActivity;
 import prod.lemondev.gralpy.model.base.DataSourceCallback;
+import prod.lemondev.gralpy.model.base.FetchGroup;
 import prod.lemondev.gralpy.model.base.SessionManager;
 import prod.lemondev.gralpy.model.datasource.GiftListDataSource;
 
@@ -44,6 +45,28 @@ public class ErrorPathsTest extends BackendTest {
         gifts.fetch(counted);
         waitFor(() -> answers[0] == 3);
         assertEquals(5, gifts.getItemsCount());
+        assertTrue("a restart pages again", gifts.fetchMore(counted));
+        waitFor(() -> answers[0] == 4);
+        assertEquals(8, gifts.getItemsCount());
+    }
+
+    @Test
+    public void aGroupReportsEachFetchByItsOwnAnswers() {
+        openMain("demo", "demo123");
+        GiftListDataSource gifts = new GiftListDataSource();
+        gifts.setUrl("no/such/list/");
+        FetchGroup group = new FetchGroup();
+        group.addListDataSource(gifts);
+        Boolean[] reported = {null};
+        group.fetch(success -> reported[0] = success);
+        waitFor(() -> reported[0] != null);
+        assertFalse(reported[0]);
+
+        gifts.setUrl("gifts/list/");
+        reported[0] = null;
+        group.fetch(success -> reported[0] = success);
+        waitFor(() -> reported[0] != null);
+        assertTrue("a failure is not carried into the next fetch", reported[0]);
     }
 
     @Test

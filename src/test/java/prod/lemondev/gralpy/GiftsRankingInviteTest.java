@@ -3,6 +3,7 @@ package prod.lemondev.gralpy;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import prod.lemondev.gralpy.activity.MainActivity;
 import prod.lemondev.gralpy.fragment.gift.GiftFragment;
+import prod.lemondev.gralpy.model.entity.GiftEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +44,23 @@ public class GiftsRankingInviteTest extends BackendTest {
         waitFor(() -> true);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.recycler_view_info_view_progressBar).getVisibility());
+    }
+
+    @Test
+    public void anOpenedGiftSurvivesTheSavedArguments() {
+        MainActivity main = openMain("demo", "demo123");
+        RecyclerView list = openList(main, R.id.main_activity_giftsButton, R.id.gift_list_fragment_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        row(list, 0).performClick();
+        GiftEntity opened = shown(main).getArguments().getParcelable("GIFT");
+        // The arguments as the system writes them out and reads them back for a restored screen.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(shown(main).getArguments());
+        parcel.setDataPosition(0);
+        GiftEntity restored = parcel.readBundle(GiftEntity.class.getClassLoader()).getParcelable("GIFT");
+        assertEquals(opened.getTitle(), restored.getTitle());
+        assertEquals(opened.getCost(), restored.getCost());
+        assertEquals(opened.getType().getPhoto().getUrl(), restored.getType().getPhoto().getUrl());
     }
 
     private static void order(MainActivity main, RecyclerView list, int position, String email) {

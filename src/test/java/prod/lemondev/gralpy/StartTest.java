@@ -133,8 +133,12 @@ public class StartTest extends BackendTest {
         AddReferralCodeActivity addCode = Robolectric.buildActivity(AddReferralCodeActivity.class, referral).setup().get();
         ((EditText) addCode.findViewById(R.id.add_referral_code_activity_codeEditText)).setText("DEMO1");
         addCode.findViewById(R.id.add_referral_code_activity_submitButton).performClick();
-        waitFor(addCode::isFinishing);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("You typed correct code", latestDialogMessage());
+        // The screen closes when its success dialog is dismissed, not under it.
+        assertTrue(!addCode.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        waitFor(addCode::isFinishing);
     }
 
     @Test

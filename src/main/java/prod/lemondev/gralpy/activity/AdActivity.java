@@ -65,6 +65,12 @@ public class AdActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vunglePub.clearEventListeners();
+    }
+
     public void playVungle() {
         final AdConfig overrideConfig = new AdConfig();
         overrideConfig.setIncentivized(true);
@@ -74,8 +80,8 @@ public class AdActivity extends AppCompatActivity {
         if (vunglePub.isAdPlayable()) {
             vunglePub.playAd(overrideConfig);
 
-            // A new listener is added on every play. All its callbacks are empty.
-            vunglePub.addEventListeners(new EventListener() {
+            // Each play replaces the listener, and onDestroy drops it. All its callbacks are empty.
+            vunglePub.setEventListeners(new EventListener() {
                 @Override
                 public void onVideoView(final boolean b, final int i, final int i1) {
                 }

@@ -1,5 +1,6 @@
 package prod.lemondev.gralpy.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -56,10 +57,16 @@ public class AddReferralCodeActivity extends AppCompatActivity {
                         // overlap.
                         loadingDialog.hide();
                         if (success) {
-                            new SuccessDialog(AddReferralCodeActivity.this, "Success", "You typed correct code").show();
-                            // Success closes the screen. Failure keeps it open so the user can try
-                            // another code.
-                            finish();
+                            SuccessDialog successDialog = new SuccessDialog(AddReferralCodeActivity.this, "Success", "You typed correct code");
+                            // Success closes the screen once its dialog is dismissed. Failure keeps
+                            // it open so the user can try another code.
+                            successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    finish();
+                                }
+                            });
+                            successDialog.show();
                         } else {
                             new ErrorDialog(AddReferralCodeActivity.this, response).show();
                         }

@@ -86,7 +86,11 @@ public class OfferWallFragment extends DataFragment
                     });
                     ((OfferWallItemViewHolder) holder).getItemView().setAlpha(1.0f);
                 } else
+                {
+                    // A recycled holder may still carry another row's listener.
+                    ((OfferWallItemViewHolder) holder).getItemView().setOnClickListener(null);
                     ((OfferWallItemViewHolder) holder).getItemView().setAlpha(0.3f);
+                }
             }
 
             @Override

@@ -88,7 +88,11 @@ public class VideoWallFragment extends DataFragment
                     });
                     ((OfferWallItemViewHolder) holder).getItemView().setAlpha(1.0f);
                 } else
+                {
+                    // A recycled holder may still carry another row's listener.
+                    ((OfferWallItemViewHolder) holder).getItemView().setOnClickListener(null);
                     ((OfferWallItemViewHolder) holder).getItemView().setAlpha(0.3f);
+                }
             }
 
             @Override

@@ -36,9 +36,11 @@ public class FetchGroup {
 
     /**
      * counter is raised before each fetch starts, so it reaches 0 only after the last answer. One
-     * failure makes the whole group report false. An empty group never calls groupCallback.
+     * failure makes the whole group report false; each fetch starts without one. An empty group
+     * never calls groupCallback.
      */
     public void fetch(final IFetchGroupDataSourceCallback groupCallback) {
+        isError = false;
         for (int i = 0; i < listDataSources.size(); i++) {
             counter++;
             listDataSources.get(i).fetchData(new DataSourceCallback() {

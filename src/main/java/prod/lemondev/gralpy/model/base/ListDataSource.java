@@ -138,7 +138,8 @@ public abstract class ListDataSource<T> {
             public void onResponse(T[] response) {
                 // In load-more mode the next page URL comes from the request that just finished,
                 // and the literal string "null" means there is no further page. This must run
-                // before request is cleared below.
+                // before request is cleared below. A first page starts paging over.
+                if (isInitLoading) isAllLoaded = false;
                 if (isLoadMore()) {
                     nextUrl = ((LoadMoreGsonRequest) request).getNextUrl();
                     if ("null".equals(nextUrl)) isAllLoaded = true;

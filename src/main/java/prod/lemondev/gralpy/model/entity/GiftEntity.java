@@ -88,7 +88,7 @@ public class GiftEntity extends Entity {
         dest.writeParcelable(type, 0);
     }
 
-    public final Parcelable.Creator<Entity> CREATOR = new Parcelable.Creator<Entity>() {
+    public static final Parcelable.Creator<Entity> CREATOR = new Parcelable.Creator<Entity>() {
         @Override
         public Entity createFromParcel(Parcel source) {
             return new GiftEntity(source);

@@ -1,6 +1,7 @@
 package prod.lemondev.gralpy.model.entity;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,9 +18,28 @@ public class PhotoEntity extends Entity {
 
     protected PhotoEntity(Parcel in) {
         super(in);
+        path = in.readString();
     }
 
     public String getUrl() {
         return SessionManager.BASE_PHOTO_URL + path;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(path);
+    }
+
+    public static final Parcelable.Creator<PhotoEntity> CREATOR = new Parcelable.Creator<PhotoEntity>() {
+        @Override
+        public PhotoEntity createFromParcel(Parcel source) {
+            return new PhotoEntity(source);
+        }
+
+        @Override
+        public PhotoEntity[] newArray(int size) {
+            return new PhotoEntity[size];
+        }
+    };
 }

@@ -51,7 +51,8 @@ public class SettingsFragment extends DataFragment {
         }
 
         // Every toggle sends a request right away, with no loading dialog. If the request fails,
-        // the switch stays in its new position and no message is shown.
+        // the switch stays in its new position and no message is shown. The reply may come after
+        // the user has left this screen: the message is then skipped, and the alarm still set.
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -60,8 +61,8 @@ public class SettingsFragment extends DataFragment {
                         @Override
                         public void completed(boolean success, int errorCode, JSONObject response) {
                             if (success) {
-                                Snackbar.make(getView(), "Notifications are enabled", Snackbar.LENGTH_SHORT).show();
-                                AlarmReceiver.schedule(getActivity(), true);
+                                if (getView() != null) Snackbar.make(getView(), "Notifications are enabled", Snackbar.LENGTH_SHORT).show();
+                                AlarmReceiver.schedule(buttonView.getContext(), true);
                                 // Refetch so that isSendNotifications matches the server the next
                                 // time this screen is built.
                                 InitDataEntity.getDataSource().fetchData(null);
@@ -73,8 +74,8 @@ public class SettingsFragment extends DataFragment {
                         @Override
                         public void completed(boolean success, int errorCode, JSONObject response) {
                             if (success) {
-                                Snackbar.make(getView(), "Notifications are disabled", Snackbar.LENGTH_SHORT).show();
-                                AlarmReceiver.schedule(getActivity(), false);
+                                if (getView() != null) Snackbar.make(getView(), "Notifications are disabled", Snackbar.LENGTH_SHORT).show();
+                                AlarmReceiver.schedule(buttonView.getContext(), false);
                                 InitDataEntity.getDataSource().fetchData(null);
                             }
                         }
