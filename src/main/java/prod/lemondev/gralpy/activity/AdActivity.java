@@ -1,6 +1,7 @@
 package prod.lemondev.gralpy.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -37,9 +38,7 @@ public class AdActivity extends AppCompatActivity {
         // SessionManager.instance.
         SessionManager.getInstance(this);
         ActionManager.getInstance(SessionManager.instance.getRequestQueue());
-        getRequestedOrientation();
-        // 5 is SCREEN_ORIENTATION_NOSENSOR. The value read on the line above is discarded.
-        setRequestedOrientation(5);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 
     @Override

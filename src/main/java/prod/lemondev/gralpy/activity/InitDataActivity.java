@@ -1,6 +1,7 @@
 package prod.lemondev.gralpy.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import prod.lemondev.gralpy.R;
@@ -45,8 +46,7 @@ public class InitDataActivity extends AdActivity {
     }
 
     public void blockOrientation() {
-        getRequestedOrientation();
-        // 5 is SCREEN_ORIENTATION_NOSENSOR, the same lock AdActivity sets.
-        setRequestedOrientation(5);
+        // The same lock AdActivity sets.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 }

@@ -426,7 +426,6 @@ public class LogInSelectActivity extends AdActivity
     private void blockOrientation()
     {
         // Lock orientation, ignoring the sensor
-        getRequestedOrientation();
         // With NOSENSOR the screen keeps the device's natural orientation, so physical rotation
         // does not recreate the activity.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);

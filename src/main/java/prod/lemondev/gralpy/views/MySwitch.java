@@ -57,8 +57,8 @@ public class MySwitch extends LinearLayout {
         if (attrs != null) {
             final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MySwitch, 0, 0);
 
-            final String leftTitle = array.getString(0);
-            final String rightTitle = array.getString(1);
+            final String leftTitle = array.getString(R.styleable.MySwitch_switchLeftTitle);
+            final String rightTitle = array.getString(R.styleable.MySwitch_switchRightTitle);
 
             leftButton.setText(leftTitle);
             rightButton.setText(rightTitle);

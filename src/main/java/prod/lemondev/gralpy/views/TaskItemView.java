@@ -31,8 +31,8 @@ public class TaskItemView extends LinearLayout {
         // Read after init(), because the child views must exist first. A missing icon or text
         // leaves the layout's value in place.
         final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TaskItemView, 0 ,0);
-        final Drawable icon = array.getDrawable(0);
-        final String text = array.getString(2);
+        final Drawable icon = array.getDrawable(R.styleable.TaskItemView_taskItemIcon);
+        final String text = array.getString(R.styleable.TaskItemView_taskItemText);
         if (icon != null)
             imageView.setImageDrawable(icon);
         if (text != null)

@@ -40,7 +40,7 @@ public class ActionManager {
     }
 
     /**
-     * method as Volley counts it (1 is POST); params go as a form and may be null.
+     * method is a Volley Request.Method; params go as a form and may be null.
      */
     public void performAction(int method, String path, final IActionCallback callback, final Map<String, String> params) {
         final Map<String, String> headers = new HashMap<>();

@@ -34,7 +34,7 @@ public class SessionManager {
     }
 
     private SessionManager(Context context) {
-        sharedPreferences = context.getSharedPreferences("GralpySharedPreferences", 0);
+        sharedPreferences = context.getSharedPreferences("GralpySharedPreferences", Context.MODE_PRIVATE);
         // The application context keeps the queue from holding on to an Activity.
         requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         imageLoader=new ImageLoader(requestQueue,new LruBitmapCache(LruBitmapCache.getCacheSize(context)));

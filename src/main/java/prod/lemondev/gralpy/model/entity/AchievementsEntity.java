@@ -2,6 +2,7 @@ package prod.lemondev.gralpy.model.entity;
 
 import android.os.Parcel;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class AchievementsEntity extends Entity {
         Map<String, String> params = new HashMap<>();
         params.put("level", "" + achievementsEntity.getLevel());
         String path = achievementsEntity.getType() == 0 ? "achievements/referral/" : "achievements/step/";
-        ActionManager.instance.performAction(1, path, callback, params);
+        ActionManager.instance.performAction(Request.Method.POST, path, callback, params);
     }
 
     protected AchievementsEntity(Parcel in) {

@@ -3,6 +3,7 @@ package prod.lemondev.gralpy.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class GiftEntity extends Entity {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("gift", "" + giftId);
-        ActionManager.instance.performAction(1, "gifts/orders/", callback, params);
+        ActionManager.instance.performAction(Request.Method.POST, "gifts/orders/", callback, params);
     }
 
     /**

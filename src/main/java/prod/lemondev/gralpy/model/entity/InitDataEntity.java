@@ -2,6 +2,7 @@ package prod.lemondev.gralpy.model.entity;
 
 import android.os.Parcel;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class InitDataEntity extends Entity {
      * Posts to account/daily/ with no parameters.
      */
     public static void dailyCoins(ActionManager.IActionCallback actionCallback) {
-        ActionManager.instance.performAction(1, "account/daily/", actionCallback, null);
+        ActionManager.instance.performAction(Request.Method.POST, "account/daily/", actionCallback, null);
     }
 
     /**
@@ -88,7 +89,7 @@ public class InitDataEntity extends Entity {
         params.put("old_password", oldPass);
         params.put("new_password1", newPass);
         params.put("new_password2", newPass);
-        ActionManager.instance.performAction(1, "account/password/", actionCallback, params);
+        ActionManager.instance.performAction(Request.Method.POST, "account/password/", actionCallback, params);
     }
 
     /**
@@ -97,7 +98,7 @@ public class InitDataEntity extends Entity {
     public static void changeInfo(String email, ActionManager.IActionCallback actionCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
-        ActionManager.instance.performAction(1, "account/data/", actionCallback, params);
+        ActionManager.instance.performAction(Request.Method.POST, "account/data/", actionCallback, params);
     }
 
     protected InitDataEntity(Parcel in) {

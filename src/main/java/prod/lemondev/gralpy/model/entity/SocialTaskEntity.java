@@ -2,6 +2,7 @@ package prod.lemondev.gralpy.model.entity;
 
 import android.os.Parcel;
 
+import com.android.volley.Request;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class SocialTaskEntity extends Entity {
     public static void orderGift(int taskId, ActionManager.IActionCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("task", "" + taskId);
-        ActionManager.instance.performAction(1, "tasks/social/", callback, params);
+        ActionManager.instance.performAction(Request.Method.POST, "tasks/social/", callback, params);
     }
 
     protected SocialTaskEntity(Parcel in) {
