@@ -27,7 +27,7 @@ public class FaqActivity extends AdActivity {
 
         findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FaqActivity.this.finish();
+                finish();
             }
         });
         configureList();
@@ -39,7 +39,7 @@ public class FaqActivity extends AdActivity {
         recyclerView.setAdapter(new RecyclerView.Adapter() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // attachToRoot is false because RecyclerView attaches item views itself.
-                return new FaqListItemViewHolder(FaqActivity.this.getLayoutInflater().inflate(R.layout.faq_list_item, parent, false));
+                return new FaqListItemViewHolder(getLayoutInflater().inflate(R.layout.faq_list_item, parent, false));
             }
 
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -18,7 +18,6 @@ import prod.lemondev.gralpy.fragment.DataFragment;
 import prod.lemondev.gralpy.model.base.DataSourceCallback;
 import prod.lemondev.gralpy.model.datasource.InviteFriendsDataSource;
 import prod.lemondev.gralpy.model.entity.InviteFriendsEntity;
-import prod.lemondev.gralpy.model.entity.UserScoreEntity;
 import prod.lemondev.gralpy.other.HeaderFooterRecyclerViewAdapter;
 import prod.lemondev.gralpy.view_holder.InviteFriendsHeaderViewHolder;
 import prod.lemondev.gralpy.view_holder.InviteFriendsItemViewHolder;
@@ -38,8 +37,7 @@ public class InviteFriendsFragment extends DataFragment {
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(R.layout.invite_friends_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.invite_friends_fragment, container, false);
     }
 
     @Override
@@ -88,7 +86,7 @@ public class InviteFriendsFragment extends DataFragment {
                 // There is no null check here because getItemCount_ returns 0 while the entity is
                 // null, so no item row is bound before data arrives.
                 InviteFriendsEntity inviteFriendsEntity = (InviteFriendsEntity) inviteFriendsDataSource.getItem();
-                ((InviteFriendsItemViewHolder) holder).configure((UserScoreEntity) inviteFriendsEntity.getUsers().get(position));
+                ((InviteFriendsItemViewHolder) holder).configure(inviteFriendsEntity.getUsers().get(position));
             }
 
             @Override

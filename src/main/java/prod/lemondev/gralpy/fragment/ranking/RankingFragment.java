@@ -39,8 +39,7 @@ public class RankingFragment extends DataFragment {
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(R.layout.ranking_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.ranking_fragment, container, false);
     }
 
     @Override

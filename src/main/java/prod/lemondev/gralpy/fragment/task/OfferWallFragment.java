@@ -96,7 +96,7 @@ public class OfferWallFragment extends DataFragment
             @Override
             public RecyclerView.ViewHolder onCreateHeaderViewHolder_(ViewGroup viewGroup)
             {
-                View headerView = OfferWallFragment.this.inflater.inflate(R.layout.offer_wall_header, viewGroup, false);
+                View headerView = inflater.inflate(R.layout.offer_wall_header, viewGroup, false);
                 return new OfferWallHeaderViewHolder(headerView);
             }
 
@@ -111,7 +111,7 @@ public class OfferWallFragment extends DataFragment
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder_(ViewGroup viewGroup, int i)
             {
-                View itemView = OfferWallFragment.this.inflater.inflate(R.layout.offer_wall_item, viewGroup, false);
+                View itemView = inflater.inflate(R.layout.offer_wall_item, viewGroup, false);
                 return new OfferWallItemViewHolder(itemView);
             }
         });

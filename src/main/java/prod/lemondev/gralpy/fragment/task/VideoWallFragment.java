@@ -98,7 +98,7 @@ public class VideoWallFragment extends DataFragment
             @Override
             public RecyclerView.ViewHolder onCreateHeaderViewHolder_(ViewGroup viewGroup)
             {
-                View headerView = VideoWallFragment.this.inflater.inflate(R.layout.offer_wall_header, viewGroup, false);
+                View headerView = inflater.inflate(R.layout.offer_wall_header, viewGroup, false);
                 return new OfferWallHeaderViewHolder(headerView);
             }
 
@@ -112,7 +112,7 @@ public class VideoWallFragment extends DataFragment
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder_(ViewGroup viewGroup, int i)
             {
-                View itemView = VideoWallFragment.this.inflater.inflate(R.layout.offer_wall_item, viewGroup, false);
+                View itemView = inflater.inflate(R.layout.offer_wall_item, viewGroup, false);
                 return new OfferWallItemViewHolder(itemView);
             }
         });

@@ -36,7 +36,6 @@ public class TypesJsonDeserializer<T> implements JsonDeserializer<T> {
     public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         JsonElement type = json.getAsJsonObject().get(typeDescriptor);
-        Class elemClass = null;
         int typVal = 0;
         // A missing or null tag means 0. Boolean true maps to 1. False or a non-numeric value
         // gives 0, because getAsInt fails and the failure is ignored. For example {"kind": 3}
@@ -51,7 +50,7 @@ public class TypesJsonDeserializer<T> implements JsonDeserializer<T> {
             }
             Log.d("myTag", "typVal= " + typVal);
         }
-        elemClass = getClassFromType(typVal);
+        Class elemClass = getClassFromType(typVal);
         // A tag with no registered class aborts deserialization.
         if (elemClass == null)
             throw new RuntimeException("Unknow class: " + typVal);

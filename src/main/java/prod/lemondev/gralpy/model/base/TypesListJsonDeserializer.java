@@ -40,20 +40,19 @@ public abstract class TypesListJsonDeserializer<T> implements JsonDeserializer<T
 
         // Every element must be a JSON object.
         JsonArray jsonArray = json.getAsJsonArray();
-        Iterator i = jsonArray.iterator();
+        Iterator<JsonElement> i = jsonArray.iterator();
 
         while (i.hasNext()) {
 
-            JsonElement jsonElem = (JsonElement) i.next();
+            JsonElement jsonElem = i.next();
             JsonElement type = jsonElem.getAsJsonObject().get(typeDescriptor);
             int typVal = 0;
-            Class elemClass = null;
             // A missing tag means 0. A present tag must be a number, because a boolean or JSON
             // null tag makes getAsInt throw.
             if (type != null) {
                 typVal = type.getAsInt();
             }
-            elemClass = getClassFromType(typVal);
+            Class elemClass = getClassFromType(typVal);
             // One unknown tag fails the whole array.
             if(elemClass==null) throw new RuntimeException("Unknow class: " + typVal);
             T elem = context.deserialize(jsonElem, elemClass);

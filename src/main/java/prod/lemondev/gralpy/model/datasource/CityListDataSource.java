@@ -17,12 +17,12 @@ public class CityListDataSource extends ListDataSource {
      * getItemsCount().
      */
     public String[] getCountries() {
-        String[] countires = new String[getItemsCount()];
+        String[] countries = new String[getItemsCount()];
         for (int i = 0; i < getItemsCount(); i++) {
             CityEntity cityEntity = (CityEntity)getItemAtPos(i);
-            countires[i] = cityEntity.getName();
+            countries[i] = cityEntity.getName();
         }
-        return countires;
+        return countries;
     }
 
     /**
