@@ -21,8 +21,8 @@ import prod.lemondev.gralpy.view_holder.SocialTaskItemViewHolder;
 import prod.lemondev.gralpy.views.LoadingRecyclerView;
 
 /**
- * Lists social tasks held by SocialTaskListDataSource. Tapping a task's button orders its gift and
- * opens the task URL in a browser.
+ * Lists social tasks held by SocialTaskListDataSource. Tapping a task's button reports the task as
+ * done and opens the task URL in a browser.
  */
 public class SocialTaskListFragment extends DataFragment
 {
@@ -94,9 +94,9 @@ public class SocialTaskListFragment extends DataFragment
 
     private void taskClicked(SocialTaskEntity socialTaskEntity)
     {
-        // The browser is opened right after the orderGift request is sent, without waiting for its
-        // callback. The callback's result is not used.
-        SocialTaskEntity.orderGift(socialTaskEntity.getId(), new ActionManager.IActionCallback()
+        // The browser is opened right after the completeTask request is sent, without waiting for
+        // its callback. The callback's result is not used.
+        SocialTaskEntity.completeTask(socialTaskEntity.getId(), new ActionManager.IActionCallback()
         {
             @Override
             public void completed(boolean success, int errorCode, JSONObject response)

@@ -6,7 +6,7 @@ import prod.lemondev.gralpy.model.entity.SocialTaskEntity;
 
 public class SocialTaskListDataSource extends ListDataSource {
     public SocialTaskListDataSource() {
-        // This reads the same tasks/social/ path that SocialTaskEntity.orderGift posts to.
+        // This reads the same tasks/social/ path that SocialTaskEntity.completeTask posts to.
         super("tasks/social/", SessionManager.instance.getRequestQueue(), SocialTaskEntity[].class);
     }
 }

@@ -36,10 +36,9 @@ public class SocialTaskEntity extends Entity {
 
 
     /**
-     * Posts the task id as a string to tasks/social/, so 7 is sent as "7". Despite the name, no
-     * gift is involved.
+     * Reports the task as done: posts the task id as a string to tasks/social/, so 7 is sent as "7".
      */
-    public static void orderGift(int taskId, ActionManager.IActionCallback callback) {
+    public static void completeTask(int taskId, ActionManager.IActionCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("task", "" + taskId);
         ActionManager.instance.performAction(Request.Method.POST, "tasks/social/", callback, params);
