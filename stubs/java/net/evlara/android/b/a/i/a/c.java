@@ -15,11 +15,11 @@ public class c implements Runnable {
      */
     @Override
     public void run() {
-        f request = a.p;
+        f request = a.queued;
         if (request == null) {
             return;
         }
-        a.p = null;
+        a.queued = null;
         if (request.c == 1) {
             a.loadUrl(b);
         } else if (request.c == 2) {

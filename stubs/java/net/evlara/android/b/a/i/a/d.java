@@ -26,7 +26,7 @@ public class d extends TimerTask {
         host.a(new Runnable() {
             @Override
             public void run() {
-                host.j.a(text);
+                host.label.a(text);
             }
         });
     }

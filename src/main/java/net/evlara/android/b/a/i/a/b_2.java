@@ -15,27 +15,27 @@ import net.evlara.android.b.b.j.n;
 
 /**
  * Holds a page view inside a full-size RelativeLayout, with a centered progress label and an error
- * panel on top. Navigation calls go to the inner view f, and page events come back through the
+ * panel on top. Navigation calls go to the inner view page, and page events come back through the
  * listener methods.
  */
 public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f, net.evlara.android.b.a.i.a.b.d, net.evlara.android.b.a.i.a.b.e, net.evlara.android.b.a.i.a.b.f, net.evlara.android.b.a.i.a.b.h {
-    private boolean o;
-    private RelativeLayout h;
-    private b e_3;
-    private int q;
-    k j;
-    private net.evlara.android.b.a.i.a.b.e f;
-    private net.evlara.android.b.a.i.a.b.g g;
-    f p;
-    private i i_2;
-    private net.evlara.android.b.a.j.b.l m;
-    private j k_2;
-    private Context n_3;
-    private Timer l;
-    boolean a_3 = false;
-    boolean b_3 = false;
-    boolean c = false;
-    String d;
+    private boolean gated;
+    private RelativeLayout container;
+    private b pageCallback;
+    private int mode;
+    k label;
+    private net.evlara.android.b.a.i.a.b.e page;
+    private net.evlara.android.b.a.i.a.b.g listener;
+    f queued;
+    private i refreshView;
+    private net.evlara.android.b.a.j.b.l refreshListener;
+    private j errorPanel;
+    private Context context;
+    private Timer timer;
+    boolean failed = false;
+    boolean loading = false;
+    boolean labelRunning = false;
+    String lastUrl;
 
     /**
      * Bit 64 of mode holds loads until the shared state is ready, and bit 32 picks the refresh
@@ -43,12 +43,12 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
      * top.
      */
     public b_2(final Context context, final net.evlara.android.b.a.e.a.b.h handler, int mode, final b pageCallback, String incentivizedUserId, String yourCustomTag, int urlType, final net.evlara.android.b.a.e.a.a.b contentConfig, net.evlara.android.b.a.j.b.l refreshListener) {
-        o = false;
-        this.n_3 = context;
-        this.e_3 = pageCallback;
-        this.q = mode;
-        h = new RelativeLayout(context);
-        h.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        gated = false;
+        this.context = context;
+        this.pageCallback = pageCallback;
+        this.mode = mode;
+        container = new RelativeLayout(context);
+        container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         net.evlara.android.b.a.i.a.a.c config = new net.evlara.android.b.a.i.a.a.c();
         config.a(mode);
         config.a((net.evlara.android.b.a.e.a.b.f) this);
@@ -57,89 +57,84 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
         config.a(incentivizedUserId);
         config.b(yourCustomTag);
         config.a(handler);
-        RelativeLayout.LayoutParams layoutParams;
         // Flag 0x40: requests are queued until the shared state reports ready
         if ((mode & 64) != 0) {
-            o = true;
+            gated = true;
             net.evlara.android.b.a.i.a.b.i.a().a(this);
         } else {
-            o = false;
+            gated = false;
         }
         // Flag 0x20: the page is wrapped in a pull-to-refresh layout
         if ((mode & 32) != 0) {
-            i_2 = new i(this.n_3, config, contentConfig);
+            refreshView = new i(context, config, contentConfig);
             if (refreshListener != null) {
-                this.m = refreshListener;
-                i_2.setOnRefreshListener(this.m);
+                this.refreshListener = refreshListener;
+                refreshView.setOnRefreshListener(this.refreshListener);
             }
-            // In refresh mode f is the view inside i_2, so page calls reach the same view the
-            // wrapper shows.
-            f = (net.evlara.android.b.a.i.a.b.e) i_2.getRefreshableView();
-            layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            h.addView(i_2, layoutParams);
+            // In refresh mode page is the view inside refreshView, so page calls reach the same
+            // view the wrapper shows.
+            page = refreshView.getRefreshableView();
+            container.addView(refreshView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // The wrapper stays hidden until loadUrl, postUrl or reload makes it visible.
-            i_2.setVisibility(8);
+            refreshView.setVisibility(View.GONE);
         } else {
-            f = new g(this.n_3, config, contentConfig);
+            page = new g(context, config, contentConfig);
             CookieManager.getInstance().setAcceptCookie(true);
-            h.addView(f.getCurrentView(), new RelativeLayout.LayoutParams(-1, -1));
+            container.addView(page.getCurrentView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
-        j = new k(this.n_3);
-        j.a(a.x() + " 0%");
-        RelativeLayout.LayoutParams rla = new RelativeLayout.LayoutParams(-2, -2);
-        rla.addRule(13);
-        h.addView(this.j, rla);
-        j.bringToFront();
-        k_2 = new j(context);
-        h.addView(k_2, new RelativeLayout.LayoutParams(-1, -1));
-        k_2.b().setOnClickListener(this);
-        k_2.a().setOnClickListener(this);
-        k_2.bringToFront();
-        k_2.setVisibility(8);
+        label = new k(context);
+        label.a(a.x() + " 0%");
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        container.addView(label, labelParams);
+        label.bringToFront();
+        errorPanel = new j(context);
+        container.addView(errorPanel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        errorPanel.b().setOnClickListener(this);
+        errorPanel.a().setOnClickListener(this);
+        errorPanel.bringToFront();
+        errorPanel.setVisibility(View.GONE);
     }
 
     /**
-     * c stops a second timer from being started while the label is already running.
+     * labelRunning stops a second timer from being started while the label is already running.
      */
-    private void k() {
-        if (j != null && !c) {
-            j.setVisibility(View.VISIBLE);
-            if (l != null) {
-                l.cancel();
-                l.purge();
-                l = null;
+    private void showLabel() {
+        if (label != null && !labelRunning) {
+            label.setVisibility(View.VISIBLE);
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
             }
-            if (l == null) {
-                l = new Timer();
-            }
-            c = true;
+            timer = new Timer();
+            labelRunning = true;
             // Runs d(this) at once and then every 30 ms on the Timer's own thread, not the UI
             // thread.
-            l.schedule(new d(this), 0L, 30L);
+            timer.schedule(new d(this), 0L, 30L);
         }
     }
 
     /**
-     * The timer is stopped before the label is hidden, so no tick comes after hiding. Resetting c
-     * lets k() start again.
+     * The timer is stopped before the label is hidden, so no tick comes after hiding. Resetting
+     * labelRunning lets showLabel() start again.
      */
-    private void l() {
-        if (j != null) {
-            if (l != null) {
-                l.cancel();
-                l.purge();
-                l = null;
+    private void hideLabel() {
+        if (label != null) {
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+                timer = null;
             }
-            j.setVisibility(View.GONE);
-            c = false;
+            label.setVisibility(View.GONE);
+            labelRunning = false;
         }
     }
 
     @Override
     public net.evlara.android.b.a.e.a_2 a() {
         try {
-            if (f != null) {
-                f.clearHistory();
+            if (page != null) {
+                page.clearHistory();
                 return net.evlara.android.b.a.e.a_2.Success;
             }
         } catch (Throwable th) {
@@ -152,29 +147,29 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
     }
 
     /**
-     * Marks a failure (a_3 true, b_3 false) and swaps the page for the error panel. Each step has
-     * its own try so one failure still lets listener g be told.
+     * Marks a failure (failed true, loading false) and swaps the page for the error panel. Each
+     * step has its own try so one failure still lets the listener be told.
      */
     @Override
     public void a(WebView webView, int code, String message, String url) {
-        if (o && i_2 != null) {
-            i_2.f();
+        if (gated && refreshView != null) {
+            refreshView.f();
         }
         try {
-            l();
-            b_3 = false;
-            a_3 = true;
+            hideLabel();
+            loading = false;
+            failed = true;
         } catch (Throwable th) {
         }
         try {
-            k_2.a(a.w());
-            f.getCurrentView().setVisibility(View.GONE);
-            k_2.setVisibility(View.VISIBLE);
+            errorPanel.a(a.w());
+            page.getCurrentView().setVisibility(View.GONE);
+            errorPanel.setVisibility(View.VISIBLE);
         } catch (Throwable th) {
         }
         try {
-            if (g != null) {
-                g.a(webView, code, message, url);
+            if (listener != null) {
+                listener.a(webView, code, message, url);
             }
         } catch (Throwable th) {
         }
@@ -182,42 +177,42 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
 
     @Override
     public void a(WebView webView, String url) {
-        if (o && i_2 != null) {
-            i_2.f();
+        if (gated && refreshView != null) {
+            refreshView.f();
         }
         try {
-            l();
-            b_3 = false;
+            hideLabel();
+            loading = false;
         } catch (Throwable th) {
         }
         try {
-            if (g != null) {
-                g.a(webView, url);
+            if (listener != null) {
+                listener.a(webView, url);
             }
         } catch (Throwable th) {
         }
     }
 
     /**
-     * Starts the label. When a queued request already started it, k() leaves it running.
+     * Starts the label. When a queued request already started it, showLabel() leaves it running.
      */
     @Override
     public void a(WebView webView, String url, Bitmap bitmap) {
         try {
-            k();
-            b_3 = true;
+            showLabel();
+            loading = true;
         } catch (Throwable th) {
         }
         try {
-            if (g != null) {
-                g.a(webView, url, bitmap);
+            if (listener != null) {
+                listener.a(webView, url, bitmap);
             }
         } catch (Throwable th) {
         }
     }
 
     public void a(net.evlara.android.b.a.i.a.b.g listener) {
-        g = listener;
+        this.listener = listener;
     }
 
     /**
@@ -236,15 +231,15 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
 
     @Override
     public void b(WebView webView, String url) {
-        if (e_3 != null) {
-            e_3.a(url);
+        if (pageCallback != null) {
+            pageCallback.a(url);
         }
     }
 
     public boolean b() {
         try {
-            if (f != null) {
-                return f.d();
+            if (page != null) {
+                return page.d();
             }
         } catch (Throwable th) {
         }
@@ -252,7 +247,7 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
     }
 
     public i c() {
-        return i_2;
+        return refreshView;
     }
 
     @Override
@@ -262,37 +257,37 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
 
     @Override
     public boolean canGoBack() {
-        return f.canGoBack();
+        return page.canGoBack();
     }
 
     @Override
     public boolean canGoForward() {
-        return f.canGoForward();
+        return page.canGoForward();
     }
 
     @Override
     public void clearHistory() {
-        f.clearHistory();
+        page.clearHistory();
     }
 
     @Override
     public boolean d() {
-        return f.d();
+        return page.d();
     }
 
     @Override
     public boolean e() {
-        return f.e();
+        return page.e();
     }
 
     @Override
     public void f() {
-        f.f();
+        page.f();
     }
 
     @Override
     public void g() {
-        f.g();
+        page.g();
     }
 
     /**
@@ -300,65 +295,63 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
      */
     @Override
     public View getCurrentView() {
-        return h;
+        return container;
     }
 
     @Override
     public void h() {
-        f.h();
+        page.h();
     }
 
     @Override
     public void i() {
-        if (o) {
-        }
     }
 
     /**
-     * Replays the queued request once the shared state is ready. p.c tells the request type: 1
-     * load, 2 post, 3 reload.
+     * Replays the queued request once the shared state is ready. queued.c tells the request type:
+     * 1 load, 2 post, 3 reload.
      */
     @Override
     public void j() {
-        if (o && p != null) {
-            String url = p.a;
+        if (gated && queued != null) {
+            String url = queued.a;
             // The literal text "null" in the queued URL is replaced with the value from e.p().
-            if (!net.evlara.android.b.b.b.e.a(p.a) && p.a.contains("null")) {
-                url = p.a.replace("null", net.evlara.android.b.a.e.g.e.p());
+            if (!net.evlara.android.b.b.b.e.a(queued.a) && queued.a.contains("null")) {
+                url = queued.a.replace("null", net.evlara.android.b.a.e.g.e.p());
             }
             n.a().a(new c(this, url));
         }
     }
 
     /**
-     * Loads at once when ungated or ready, clearing both flags and keeping the URL in d. Otherwise
-     * the request is queued.
+     * Loads at once when ungated or ready, clearing both flags and keeping the URL in lastUrl.
+     * Otherwise the request is queued.
      */
     @Override
     public void loadUrl(String url) {
-        if (!o || net.evlara.android.b.a.i.a.b.i.a().d()) {
+        if (!gated || net.evlara.android.b.a.i.a.b.i.a().d()) {
             try {
-                if (i_2 != null) {
-                    i_2.setVisibility(View.VISIBLE);
+                if (refreshView != null) {
+                    refreshView.setVisibility(View.VISIBLE);
                 }
-                if (url != null && f != null) {
-                    b_3 = false;
-                    a_3 = false;
-                    d = url;
-                    f.loadUrl(url);
+                if (url != null && page != null) {
+                    loading = false;
+                    failed = false;
+                    lastUrl = url;
+                    page.loadUrl(url);
                 }
             } catch (Throwable th) {
             }
         } else {
             // Queued requests are handled later in j()
-            k();
+            showLabel();
             // Only one request is kept, so a later call overwrites the URL and type of an earlier
             // one.
-            if (p == null) {
-                p = new f(this);
+            if (queued == null) {
+                queued = new f(this);
             }
-            p.c = 1;
-            p.a = url;
+            queued.c = 1;
+            queued.a = url;
         }
     }
 
@@ -369,18 +362,18 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
     @Override
     public void onClick(View v) {
         try {
-            if (v == k_2.b()) {
-                if ((q & 64) != 0) {
+            if (v == errorPanel.b()) {
+                if ((mode & 64) != 0) {
                     net.evlara.android.b.a.i.a.b.b.a().b();
                 }
-                f.reload();
-                k_2.setVisibility(View.GONE);
-                f.getCurrentView().setVisibility(View.VISIBLE);
-            } else if (v == k_2.a()) {
-                if ((q & 64) != 0) {
+                page.reload();
+                errorPanel.setVisibility(View.GONE);
+                page.getCurrentView().setVisibility(View.VISIBLE);
+            } else if (v == errorPanel.a()) {
+                if ((mode & 64) != 0) {
                     net.evlara.android.b.a.i.a.b.b.a().c();
                 }
-                net.evlara.android.b.b.j.k.a(n_3);
+                net.evlara.android.b.b.j.k.a(context);
             }
         } catch (Throwable th) {
         }
@@ -388,27 +381,27 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
 
     @Override
     public void postUrl(String url, byte[] postData) {
-        if (!o || net.evlara.android.b.a.i.a.b.i.a().d()) {
+        if (!gated || net.evlara.android.b.a.i.a.b.i.a().d()) {
             try {
-                if (i_2 != null) {
-                    i_2.setVisibility(View.VISIBLE);
+                if (refreshView != null) {
+                    refreshView.setVisibility(View.VISIBLE);
                 }
-                if (url != null && f != null) {
-                    b_3 = false;
-                    a_3 = false;
-                    d = url;
-                    f.postUrl(d, postData);
+                if (url != null && page != null) {
+                    loading = false;
+                    failed = false;
+                    lastUrl = url;
+                    page.postUrl(lastUrl, postData);
                 }
             } catch (Throwable th) {
             }
         } else {
-            k();
-            if (p == null) {
-                p = new f(this);
+            showLabel();
+            if (queued == null) {
+                queued = new f(this);
             }
-            p.a = url;
-            p.c = 2;
-            p.b = postData;
+            queued.a = url;
+            queued.c = 2;
+            queued.b = postData;
         }
     }
 
@@ -416,20 +409,20 @@ public class b_2 implements View.OnClickListener, net.evlara.android.b.a.e.a.b.f
     public void reload() {
         // A queued reload only sets the type and keeps any URL and body from an earlier queued
         // request.
-        if (o && !net.evlara.android.b.a.i.a.b.i.a().d()) {
-            if (p == null) {
-                p = new f(this);
+        if (gated && !net.evlara.android.b.a.i.a.b.i.a().d()) {
+            if (queued == null) {
+                queued = new f(this);
             }
-            p.c = 3;
+            queued.c = 3;
         } else {
             try {
-                if (i_2 != null) {
-                    i_2.setVisibility(View.VISIBLE);
+                if (refreshView != null) {
+                    refreshView.setVisibility(View.VISIBLE);
                 }
-                if (f != null) {
-                    b_3 = false;
-                    a_3 = false;
-                    f.reload();
+                if (page != null) {
+                    loading = false;
+                    failed = false;
+                    page.reload();
                 }
             } catch (Throwable th) {
             }

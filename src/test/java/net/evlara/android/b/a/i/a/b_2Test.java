@@ -54,13 +54,13 @@ public class b_2Test {
 
         page.loadUrl("https://example.com/wall?id=null");
         assertNull(shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, page.j.getVisibility());
+        assertEquals(View.VISIBLE, page.label.getVisibility());
 
         net.evlara.android.b.a.i.a.b.i.a().c("42");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/wall?id=42", shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://example.com/wall?id=42");
-        assertEquals(View.GONE, page.j.getVisibility());
+        assertEquals(View.GONE, page.label.getVisibility());
     }
 }
