@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules under the jobs: paging, and what the lists and dialogs show when the server fails.
+ * Paging, and what the lists and dialogs show when the server fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathsTest extends BackendTest {
